@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 public abstract class DashboardActivity extends MivorioRecyclerActivity {
 
     /**
-     * Position of this class in getActivityNames(); -1 means no match has been found.
+     * Position of this class in getActivityClasses(); -1 means no match has been found.
      */
     int matchIndex = -1;
 
@@ -25,30 +25,18 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity {
         if (shouldHideActionBar()) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         }
         else if (matchIndex == -1) {
             // Find this activity's position among the configured activity names
-            String[] dbs = getActivityNames();
-            String className = this.getClass().getName();
-            String packageName = getPackageName();
-            int idx = 0;
-            int length = dbs.length;
-            while (idx < length) {
-                String classNameToCheck = packageName + "." + dbs[idx];
-                if (className.equals(classNameToCheck)) {
-                    matchIndex = idx;
-                    break;
-                }
-                idx++;
-            }
+            matchIndex = OptionsMenuHandler.getSourceId(this);
         }
 
         if (shouldShowContentAd()) {
             // The layout must contain contentAdLayout as a LinearLayout, or this cast fails.
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-            AdManager.showContentAd(this, linearLayout);
+            AdManager.loadAd(this, linearLayout, AdConfig.AdPosition.CONTENT);
         }
         AdManager.onActivityCreated();
     }

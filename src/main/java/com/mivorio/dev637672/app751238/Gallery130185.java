@@ -20,7 +20,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,7 +55,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 	private final static boolean wallpaperEnabled = !DeviceCapabilities.isTablet();
 	
 	// ads
-	private final static AdHelper adHelper = new AdHelper();
+	private final static MivorioActivity.AdSupportChecker adHelper = new MivorioActivity.AdSupportChecker();
 	
    	@Override
 	protected final boolean isAdSupported() {
@@ -156,7 +156,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 			recyclerView.setAdapter(adapter);
 		}
 		
-		AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
    	}
    	
     @Override
@@ -195,7 +195,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdPosition.CONTENT);
 	}
 	
 	public static final class PhotoAdapter extends RecyclerView.Adapter {
@@ -352,11 +352,11 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
     							}
      						};
 
-    						c.a builder = new c.a(this);
-    						builder.b(explanation)
-    						.a(android.R.string.ok, buttonListener)
-    						.b(android.R.string.cancel, buttonListener)
-    						.c()
+    						AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    						builder.setMessage(explanation)
+    						.setPositiveButton(android.R.string.ok, buttonListener)
+    						.setNegativeButton(android.R.string.cancel, buttonListener)
+    						.create()
     						.show();
 
     					} else {

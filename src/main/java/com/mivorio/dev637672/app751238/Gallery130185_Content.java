@@ -87,7 +87,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         // The detail screen always uses the pinned variant of the theme
         int themeResId = super.getThemeResId();
         if(themeResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -227,17 +227,17 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
      * check.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         this.updatePageFragment(position, this.captionsShown, false);
         this.updatePageFragment(position + 1, this.captionsShown, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // The pager's reference to the previous page's view is dropped before the newly selected
         // page is synced.
         this.pager.currentPhotoView = null;
@@ -314,7 +314,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         // Must match the code checked in onRequestPermissionsResult.
         this.permissionRequestCode = 2;
         // A result other than 0 means the permission is not granted.
-        if(android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // A rationale dialog is shown first only when the platform asks for one. Only the OK
             // button (-1, BUTTON_POSITIVE) goes on to request the permission; Cancel does nothing.
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -328,9 +328,9 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                     }
                 };
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder = builder.b(message);
-                builder = builder.a(android.R.string.ok, listener);
-                builder.b(android.R.string.cancel, listener).c().show();
+                builder = builder.setMessage(message);
+                builder = builder.setPositiveButton(android.R.string.ok, listener);
+                builder.setNegativeButton(android.R.string.cancel, listener).create().show();
             }
             else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -410,7 +410,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         if(this.wallpaperEnabled) {
             // Direct path: the asset stream goes straight to WallpaperManager, with no file copy
             // and no chooser.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserPreferred()) {
+            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAs()) {
                 String path = this.getPhotoPath(position);
                 if(path != "") {
                     try {
@@ -474,8 +474,8 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                         }
 
                         // Reached only when no activity handles ATTACH_DATA.
-                        if(WallpaperHelper.hasFallback()) {
-                            WallpaperHelper.showFallback(this);
+                        if(WallpaperHelper.hasWallpaperPicker()) {
+                            WallpaperHelper.openWallpaperPicker(this);
                             return;
                         }
 
