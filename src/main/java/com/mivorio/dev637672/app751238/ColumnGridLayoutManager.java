@@ -16,13 +16,15 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
     protected WeakReference<RecyclerView> recyclerView = new WeakReference<RecyclerView>(null);
     /**
-     * Holds the last value passed to setSpanCount. It is the default that every later recompute
-     * starts from.
+     * Holds the last value passed to setSpanCount.
      */
     protected int columnCount; // stores the most recently set column count
+    /** The count given to the constructor. It is the default that every recompute starts from. */
+    protected final int defaultColumnCount;
 
     public ColumnGridLayoutManager(Context context, int columnCount) {
         super(context, columnCount);
+        defaultColumnCount = columnCount;
     }
 
     @Override
@@ -39,8 +41,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
         recyclerView = new WeakReference<RecyclerView>(view);
         // The width is only known once the view is attached, so the span count is recomputed here
-        // from the last count that was set.
-        setSpanCount(computeSpanCount(columnCount));
+        // from the default count.
+        setSpanCount(computeSpanCount(defaultColumnCount));
     }
 
     @Override
@@ -128,8 +130,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             // The count is read again from the weak reference. If the view was detached in the
-            // meantime, this sets columnCount unchanged.
-            gridLayoutManager.setSpanCount(computeSpanCount(columnCount));
+            // meantime, this sets the default count.
+            gridLayoutManager.setSpanCount(computeSpanCount(defaultColumnCount));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,6 +50,13 @@ public class DashboardTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		RecyclerView sections = (RecyclerView) dashboard.findViewById(R.id.recycler);
 		assertEquals(1080, sections.getWidth());
+		assertEquals(7, ((GridLayoutManager) sections.getLayoutManager()).getSpanCount());
+
+		// detached and attached again: the count is worked out from the same default
+		ViewGroup parent = (ViewGroup) sections.getParent();
+		parent.removeView(sections);
+		parent.addView(sections);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(7, ((GridLayoutManager) sections.getLayoutManager()).getSpanCount());
 	}
 }
