@@ -421,7 +421,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 		// Positions from the index adapter are looked up in a different array, so both arrays must
 		// list photos in the same order. An empty entry yields an empty path, which callers treat
 		// as no photo.
-		if (photos[position] != "") {
+		if (!"".equals(photos[position])) {
 			whole_path = "Gallery130185/gallery_751238_637672_130185/" + photos[position];
 		}
 		return whole_path;
@@ -442,6 +442,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 						InputStream fos = getResources().getAssets().open(photo);
 						WallpaperManager wpm = WallpaperManager.getInstance(this);
 						wpm.setStream(fos);
+						fos.close();
 						getString(R.string.Gallery130185_activity_title);
 					}
 					catch (IOException e1) {
@@ -481,6 +482,9 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 							finalImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 					if (finalImageUri != null) {
 
 						Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -510,6 +514,7 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 											InputStream fos = getResources().getAssets().open(photo);
 											WallpaperManager wpm = WallpaperManager.getInstance(this);
 											wpm.setStream(fos);
+											fos.close();
 											activityTitle = getString(R.string.Gallery130185_activity_title);
 										}
 										catch (IOException e1) {
@@ -595,6 +600,8 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						copyFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 				return imageUri;

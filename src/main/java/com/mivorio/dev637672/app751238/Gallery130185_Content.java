@@ -207,7 +207,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         String[] files = this.getResources().getStringArray(R.array.Gallery130185_photo_files);
         // Returns "" for an out-of-range position or an empty entry. Otherwise it returns the
         // asset path under the gallery folder.
-        return position >= 0 && position < files.length ? files[position] == "" ? "" : "Gallery130185/gallery_751238_637672_130185/" + files[position] : "";
+        return position >= 0 && position < files.length ? "".equals(files[position]) ? "" : "Gallery130185/gallery_751238_637672_130185/" + files[position] : "";
     }
 
     private void updatePageFragment(int position, boolean showCaption, boolean animate) {
@@ -419,6 +419,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                         this.wallpaperPending = true;
                         InputStream stream = this.getResources().getAssets().open(path);
                         WallpaperManager.getInstance(((Context)this)).setStream(stream);
+                        stream.close();
                         this.getString(R.string.Gallery130185_activity_title);
                         return;
                     }
@@ -454,6 +455,10 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                         mediaUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
 
+                    if(cursor != null) {
+                        cursor.close();
+                    }
+
                     if(mediaUri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(mediaUri, "image/*");
@@ -487,6 +492,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                                     this.wallpaperPending = true;
                                     InputStream stream = this.getResources().getAssets().open(fallbackPath);
                                     WallpaperManager.getInstance(((Context)this)).setStream(stream);
+                                    stream.close();
                                     this.getString(R.string.Gallery130185_activity_title);
                                 }
                                 catch(IOException e) {
@@ -573,6 +579,8 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                     }
                     catch(IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
+                        Toast.makeText(((Context)this), R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
 
