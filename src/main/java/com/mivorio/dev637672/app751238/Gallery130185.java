@@ -203,14 +203,14 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 		String[] photoFiles;
 		Resources resources;
 		private int thumbSize;
-		private AdManager2 imageLoader = null;
+		private ImageLoader imageLoader = null;
 		private final LayoutInflater inflater;
 		int fileArrayId = R.array.Gallery130185_photo_index_files;
     	
 		public PhotoAdapter(Context context, int size, PhotoClickListener listener) {
 			super();
 	    	inflater = LayoutInflater.from(context);
-			imageLoader = AdManager2.getInstance(context);
+			imageLoader = ImageLoader.getInstance(context);
 			resources = context.getResources();
 			photoFiles = resources.getStringArray(fileArrayId);
 			thumbSize = size;

@@ -47,7 +47,7 @@ import java.util.Map;
  * toggle, sharing and set-as-wallpaper. One page per array entry.
  */
 public class Gallery130185_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.AdSupportChecker helper;
+    private static MivorioActivity.AdSupportChecker adHelper;
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
 
@@ -67,7 +67,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
      */
     private boolean captionsShown;
     static {
-        helper = new MivorioActivity.AdSupportChecker();
+        adHelper = new MivorioActivity.AdSupportChecker();
     }
 
     public Gallery130185_Content() {
@@ -83,7 +83,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isAdSupported() {
-        return Gallery130185_Content.helper.isAdSupported(this, "none");
+        return Gallery130185_Content.adHelper.isAdSupported(this, "none");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
             this.captionsShown = this.captionsEnabled;
         }
 
-        this.adManager = AdManager2.getInstance(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired, because
         // unregistering a receiver that was never registered throws.
@@ -713,7 +713,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         return "Photo";
     }
 
-    private AdManager2 adManager;
+    private ImageLoader imageLoader;
     private int permissionRequestCode;
 
 
@@ -741,7 +741,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                 if(files != null && titles != null && captions != null) {
                     // The new fragment starts with the caption state current at the time it is
                     // created.
-                    fragment = PhotoViewerFragment.newInstance("Gallery130185/gallery_751238_637672_130185/" + files[position], titles[position], captions[position], Gallery130185_Content.this.captionsShown, Gallery130185_Content.this.adManager);
+                    fragment = PhotoViewerFragment.newInstance("Gallery130185/gallery_751238_637672_130185/" + files[position], titles[position], captions[position], Gallery130185_Content.this.captionsShown, Gallery130185_Content.this.imageLoader);
                 }
             }
 

@@ -21,10 +21,10 @@ public class PhotoViewerFragment extends Fragment {
 	// Kept in the arguments, which survive the screen being recreated.
 	private static final String CAPTION_SHOWN = "captionShown";
 
-	private AdManager2 loader;
+	private ImageLoader loader;
 	private View captionPanel;
 
-	public static PhotoViewerFragment newInstance(String assetPath, String title, String caption, boolean captionShown, AdManager2 loader) {
+	public static PhotoViewerFragment newInstance(String assetPath, String title, String caption, boolean captionShown, ImageLoader loader) {
 		PhotoViewerFragment fragment = new PhotoViewerFragment();
 		Bundle args = new Bundle();
 		args.putString(ASSET_PATH, assetPath);
@@ -50,7 +50,7 @@ public class PhotoViewerFragment extends Fragment {
 		registerForContextMenu(photo);
 		if (loader == null) {
 			// restored by the fragment manager without its loader
-			loader = AdManager2.getInstance(getActivity());
+			loader = ImageLoader.getInstance(getActivity());
 		}
 		String assetPath = args.getString(ASSET_PATH);
 		photo.setTag(assetPath);

@@ -18,9 +18,9 @@ import java.util.concurrent.Executors;
  * The app's image loader, one per process. Photos are decoded from the assets off the main
  * thread and kept in memory.
  */
-public final class AdManager2 {
+public final class ImageLoader {
 
-	private static AdManager2 instance;
+	private static ImageLoader instance;
 
 	private final Resources resources;
 	// Read and written on the main thread only.
@@ -28,13 +28,13 @@ public final class AdManager2 {
 	private final Executor executor = Executors.newSingleThreadExecutor();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private AdManager2(Context context) {
+	private ImageLoader(Context context) {
 		resources = context.getResources();
 	}
 
-	public static synchronized AdManager2 getInstance(Context context) {
+	public static synchronized ImageLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new AdManager2(context.getApplicationContext());
+			instance = new ImageLoader(context.getApplicationContext());
 		}
 		return instance;
 	}
