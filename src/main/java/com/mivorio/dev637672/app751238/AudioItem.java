@@ -15,8 +15,8 @@ public final class AudioItem implements Parcelable {
         }
 
         @Override
-        public AudioItem[] newArray(int i) {
-            return new AudioItem[i];
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
         }
     };
 
@@ -38,7 +38,7 @@ public final class AudioItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Nothing to write
     }
 

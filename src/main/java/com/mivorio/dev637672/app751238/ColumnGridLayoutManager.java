@@ -72,37 +72,35 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         final Context context = view.getContext();
 
         if (DeviceUtils.shouldAutoSizeColumns(context)) {
-            final int navWidth = view.getWidth();
+            final int viewWidth = view.getWidth();
 
             final int densityDpi = DeviceUtils.getDensityDpi(context);
             // Target column width; for example, 480 / 3 gives 160.
             final int goalColumnWidthDpi = densityDpi / defaultSpanCount;
 
-            int closestNavColumnCount = defaultSpanCount;
+            int closestColumnCount = defaultSpanCount;
             int minDifference = Integer.MAX_VALUE;
             int prevDifference = Integer.MAX_VALUE;
             // Tries from the default up to default + 8 columns and keeps the count whose column
-            // width, navWidth / i, is closest to the goal. The result is never below the default.
-            // With navWidth 1080 and a goal of 160, the widths are 360, 270, 216, 180, 154 and
+            // width, viewWidth / i, is closest to the goal. The result is never below the default.
+            // With viewWidth 1080 and a goal of 160, the widths are 360, 270, 216, 180, 154 and
             // 135; the difference rises at 135, so 7 is returned.
             for (int i = defaultSpanCount; i < defaultSpanCount + 9; i++) {
-                int guessRemainder = navWidth / i;
-                int difference = Math.abs(guessRemainder - goalColumnWidthDpi);
+                int guessColumnWidth = viewWidth / i;
+                int difference = Math.abs(guessColumnWidth - goalColumnWidthDpi);
                 if (difference < minDifference) {
                     minDifference = difference;
-                    closestNavColumnCount = i;
+                    closestColumnCount = i;
                 } else if (difference > prevDifference) {
                     // Optimization: Stop looking when we detect a trend that only diverges
-                    return closestNavColumnCount;
+                    return closestColumnCount;
                 }
 
                 prevDifference = difference;
             }
 
-            return closestNavColumnCount;
+            return closestColumnCount;
         } else {
-            view.getWidth();
-
             return defaultSpanCount;
         }
     }

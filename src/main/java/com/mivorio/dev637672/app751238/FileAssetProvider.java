@@ -125,8 +125,7 @@ public class FileAssetProvider extends ContentProvider {
 
         try {
             // The caller owns and closes the returned descriptor.
-            AssetFileDescriptor afd = assetManager.openFd(assetPath);
-            return afd;
+            return assetManager.openFd(assetPath);
         } catch (IOException e) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }
@@ -145,8 +144,7 @@ public class FileAssetProvider extends ContentProvider {
         }
 
         try {
-            AssetFileDescriptor afd = assetManager.openFd(assetPath);
-            return afd;
+            return assetManager.openFd(assetPath);
         } catch (IOException e) {
             throw new FileNotFoundException(getOpenErrorMessage(uri));
         }

@@ -20,17 +20,17 @@ public final class OptionsMenuHandler {
 	 * Position of the activity's own class among its getActivityClasses() entries, -1 when absent.
 	 */
 	public static int getSourceId(MivorioActivity activity) {
-		String[] dbs = activity.getActivityClasses();
+		String[] activityClasses = activity.getActivityClasses();
 		String className = activity.getClass().getName();
 		String packageName = activity.getPackageName();
-		int idx = 0;
-		int length = dbs.length;
-		while (idx < length) {
-			String classNameToCheck = packageName + "." + dbs[idx];
+		int index = 0;
+		int length = activityClasses.length;
+		while (index < length) {
+			String classNameToCheck = packageName + "." + activityClasses[index];
 			if (className.equals(classNameToCheck)) {
-				return idx;
+				return index;
 			}
-			idx++;
+			index++;
 		}
 		return -1;
 	}
