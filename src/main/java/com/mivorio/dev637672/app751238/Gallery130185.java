@@ -241,10 +241,10 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 					// The tag holds the requested path while a load is outstanding. It is cleared
 					// when loadDrawable returns a drawable straight away.
 					photoHolder.thumbnail.setTag(photo);
-					BitmapDrawable background = imageLoader.loadDrawable(photo, cb);
+					BitmapDrawable drawable = imageLoader.loadDrawable(photo, cb);
 					
-					if (background != null) {
-						photoHolder.thumbnail.setImageDrawable(background);
+					if (drawable != null) {
+						photoHolder.thumbnail.setImageDrawable(drawable);
 						photoHolder.thumbnail.setTag(null);
 					}
 				}
@@ -336,8 +336,8 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
     				// selectedPosition.
     				permissionRequestCode = 2;
     				selectedPosition = position;
-    				int i = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-    				if (i != PackageManager.PERMISSION_GRANTED) {
+    				int permission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+    				if (permission != PackageManager.PERMISSION_GRANTED) {
 
     					if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
@@ -432,18 +432,17 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 		
 		if (wallpaperEnabled) {
 			// without set-as support the wallpaper is set straight from the asset
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAs()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsSetAs()) {
 				String photo = getImagePath(position);
 				if (photo != "") {
 					try {
 						// This is set before setStream so the wallpaper-changed broadcast shows
 						// the success toast. It is cleared again when opening the asset fails.
 						wallpaperPending = true;
-						InputStream fos = getResources().getAssets().open(photo);
+						InputStream stream = getResources().getAssets().open(photo);
 						WallpaperManager wpm = WallpaperManager.getInstance(this);
-						wpm.setStream(fos);
-						fos.close();
-						getString(R.string.Gallery130185_activity_title);
+						wpm.setStream(stream);
+						stream.close();
 					}
 					catch (IOException e1) {
 						wallpaperPending = false;
@@ -459,9 +458,9 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 				if (photo != "") {
 					// The asset is first copied to public storage, because other apps need a real
 					// file to act on.
-					Uri i = prepareImageUri(position, wallpaperEnabled);
+					Uri fileUri = prepareImageUri(position, wallpaperEnabled);
 					
-					File file = new File(i.getPath());
+					File file = new File(fileUri.getPath());
 					String path = file.getAbsolutePath();
 					
 					String[] filePathColumn = { MediaStore.Images.Media._ID };
@@ -472,9 +471,9 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 					Uri finalImageUri = null;
 
 					if (cursor != null && cursor.moveToFirst()){
-						int idx = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+						int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
 						
-						finalImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idx));
+						finalImageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 					} else {
 						if (file.exists()) {
 							ContentValues values = new ContentValues();
@@ -496,7 +495,6 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 						// NEW_TASK is added to the chooser intent.
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						String activityTitle = getString(R.string.Gallery130185_activity_title);
 						try {
 							startActivity(chooserIntent);
 							return;
@@ -511,11 +509,10 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 									if (photo != "") {
 										try {
 											wallpaperPending = true;
-											InputStream fos = getResources().getAssets().open(photo);
+											InputStream stream = getResources().getAssets().open(photo);
 											WallpaperManager wpm = WallpaperManager.getInstance(this);
-											wpm.setStream(fos);
-											fos.close();
-											activityTitle = getString(R.string.Gallery130185_activity_title);
+											wpm.setStream(stream);
+											stream.close();
 										}
 										catch (IOException e1) {
 											wallpaperPending = false;
@@ -536,14 +533,14 @@ public class Gallery130185 extends MivorioActivity implements PhotoClickListener
 
 	private Uri prepareImageUri(int position, boolean forSet) {
 		Uri imageUri = null;
-    	Uri file = null;
+    	Uri pathUri = null;
     	File copyFile = null;
     	
     	String photo = getImagePath(position);
 		if (photo != "") {
-			file = Uri.parse(photo);
-			if (file != null) {
-				String name = file.getLastPathSegment();
+			pathUri = Uri.parse(photo);
+			if (pathUri != null) {
+				String name = pathUri.getLastPathSegment();
 				// The extension keeps its dot, so "wolf.jpg" gives ".jpg".
 				String ext = name.substring(name.lastIndexOf("."));
 				String prefix = name;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -20,6 +21,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -136,9 +138,8 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         this.registerReceiver(this.wallpaperReceiver, filter);
         this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
         this.pager = (PhotoViewPager) this.findViewById(R.id.pager);
-        // Unit 1 is dip, so the 16 dp gap scales with density; at density 2.0 this is 32 px
-        // between pages.
-        this.pager.setPageMargin(((int)TypedValue.applyDimension(1, 16f, this.getResources().getDisplayMetrics())));
+        // The 16 dp gap scales with density; at density 2.0 this is 32 px between pages.
+        this.pager.setPageMargin(((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, this.getResources().getDisplayMetrics())));
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(this);
 
@@ -173,7 +174,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
     private Intent createShareIntent(int position) {
         Intent result;
         // Stays null when sharing is disabled.
-        Intent intent = !this.shareEnabled ? null : this.shareEnabled ? new Intent("android.intent.action.SEND") : null;
+        Intent intent = this.shareEnabled ? new Intent("android.intent.action.SEND") : null;
         Uri streamUri = null;
         if(intent != null) {
             intent.setType("image/jpeg");
@@ -260,12 +261,8 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         if(this.shareEnabled) {
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
-                // 2 is SHOW_AS_ACTION_IF_ROOM.
-                item.setShowAsAction(2);
-                if(item != null) {
-                    item.setShowAsAction(2);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -274,12 +271,11 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
-        switch(itemId) {
+        switch(item.getItemId()) {
             case R.id.captions: {
                 // The visible page animates the change. The other live pages switch instantly, so
                 // they are already in the new state when swiped to.
-                this.captionsShown = this.captionsShown?false:true;
+                this.captionsShown = !this.captionsShown;
                 int currentItem = this.pager.getCurrentItem();
                 this.updatePageFragment(currentItem, this.captionsShown, true);
                 int page;
@@ -313,16 +309,15 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
     private void requestWallpaperPermission() {
         // Must match the code checked in onRequestPermissionsResult.
         this.permissionRequestCode = 2;
-        // A result other than 0 means the permission is not granted.
-        if(android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // A rationale dialog is shown first only when the platform asks for one. Only the OK
-            // button (-1, BUTTON_POSITIVE) goes on to request the permission; Cancel does nothing.
+            // button (BUTTON_POSITIVE) goes on to request the permission; Cancel does nothing.
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String message = this.getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        if(which == -1) {
+                        if(which == DialogInterface.BUTTON_POSITIVE) {
                             ActivityCompat.requestPermissions(Gallery130185_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery130185_Content.this.permissionRequestCode);
                         }
                     }
@@ -347,7 +342,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         if(requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        else if(grantResults.length > 0 && grantResults[0] == 0) {
+        else if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaper(this.pager.getCurrentItem());
         }
     }
@@ -410,7 +405,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         if(this.wallpaperEnabled) {
             // Direct path: the asset stream goes straight to WallpaperManager, with no file copy
             // and no chooser.
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAs()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsSetAs()) {
                 String path = this.getPhotoPath(position);
                 if(path != "") {
                     try {
@@ -418,14 +413,13 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                         // true.
                         this.wallpaperPending = true;
                         InputStream stream = this.getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(((Context)this)).setStream(stream);
+                        WallpaperManager.getInstance(this).setStream(stream);
                         stream.close();
-                        this.getString(R.string.Gallery130185_activity_title);
                         return;
                     }
                     catch(IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(((Context)this), R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -463,13 +457,10 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                         intent.setDataAndType(mediaUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
-                        // 1 and 2 grant read and write access to the receiving app.
-                        intent.addFlags(1);
-                        intent.addFlags(2);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                        chooser.addFlags(0x10000000);
-                        this.getString(R.string.Gallery130185_activity_title);
+                        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         try {
                             this.startActivity(chooser);
@@ -491,13 +482,12 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream stream = this.getResources().getAssets().open(fallbackPath);
-                                    WallpaperManager.getInstance(((Context)this)).setStream(stream);
+                                    WallpaperManager.getInstance(this).setStream(stream);
                                     stream.close();
-                                    this.getString(R.string.Gallery130185_activity_title);
                                 }
                                 catch(IOException e) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(((Context)this), R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
@@ -541,7 +531,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                 }
 
                 File directory;
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // Copies go to a "Wolf Wallpaper" folder inside the public Pictures directory.
                     // The folder is created below if it is missing.
                     directory = new File(Environment.getExternalStoragePublicDirectory("Pictures"), File.separator + "Wolf Wallpaper");
@@ -580,7 +570,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
                     catch(IOException e) {
                         e.printStackTrace();
                         imageFile.delete();
-                        Toast.makeText(((Context)this), R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -796,7 +786,7 @@ public class Gallery130185_Content extends MivorioActivity implements ViewPager.
         @Override
         public final void onReceive(Context context, Intent intent) {
             if(Gallery130185_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery130185_Content.this.wallpaperPending = false;
             }
         }
